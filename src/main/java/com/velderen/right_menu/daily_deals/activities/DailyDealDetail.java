@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.v_2;
+import androidx.core.app.ShareCompat;
 
 import com.velderen.Cashback.ES.R;
 import com.github.clans.fab.FloatingActionButton;
@@ -193,9 +193,9 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 		Toolbar toolbar = (Toolbar) findViewById(R.id.top_main_toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().u(true);
-			getSupportActionBar().v(true);
-			getSupportActionBar().C(getScreenTitle());
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setTitle(getScreenTitle());
 		}
 	}
 
@@ -322,7 +322,7 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 
 				if (AppUtils.isAppInstalled(this, "com.google.android.apps.plus")) {
 
-					Intent shareDialog = v_2.b(this).d(referred_url).e("text/plain").c();
+					Intent shareDialog = ShareCompat.IntentBuilder.from(this).setText(referred_url).setType("text/plain").getIntent();
 					shareDialog.setPackage("com.google.android.apps.plus");
 					startActivity(shareDialog);
 
@@ -370,7 +370,7 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 				shareOnGooglePlus();
 				break;
 			case R.id.fab_overlay:
-				sharingMenu.u(true);
+				sharingMenu.close(true);
 				break;
 		}
 	}

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds two tabs over a ViewPager, with the pager adapter and tab selection kept in step.
  */
 public class DailyDealsCategoryActivity extends AppCompatActivity
-		implements TabLayout.c_2, TabsListener {
+		implements TabLayout.OnTabSelectedListener, TabsListener {
 
 	private String[] tabTitles;
 	private DailyDealsPagerAdapter adapter;
@@ -45,10 +45,10 @@ public class DailyDealsCategoryActivity extends AppCompatActivity
 	}
 
 	private void setListeners() {
-		tabLayout.b(this);
+		tabLayout.addOnTabSelectedListener(this);
 		// Page swipes update the selected tab, and the tab listener above moves the pager, so each
 		// side follows the other.
-		viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class DailyDealsCategoryActivity extends AppCompatActivity
 		// Exactly two tabs, in this order.
 		tabTitles = new String[] { AppUtils.getLocalizedString(context, R.string.SELECT_CITY), AppUtils.getLocalizedString(context, R.string.SELECT_HOLIDAY) };
 		for (int i = 0; i < tabTitles.length; i++)
-			tabLayout.c(tabLayout.newTab().p(tabTitles[i]));
+			tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
 	}
 
 	private void bindViews() {
@@ -75,9 +75,9 @@ public class DailyDealsCategoryActivity extends AppCompatActivity
 	private void setupToolbar() {
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().C(AppUtils.getLocalizedString(this, R.string.DAGDEALS_DEALS_SCREEN_TITLE));
-			getSupportActionBar().u(true);
-			getSupportActionBar().v(true);
+			getSupportActionBar().setTitle(AppUtils.getLocalizedString(this, R.string.DAGDEALS_DEALS_SCREEN_TITLE));
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 	}
 
@@ -94,18 +94,18 @@ public class DailyDealsCategoryActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void s(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void I(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// The pager moves to the page index taken from the selected tab.
-		viewPager.setCurrentItem(tab.e());
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void C(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class DailyDealsCategoryActivity extends AppCompatActivity
 		// Clearing the adapter and notifying it empties the pager before the tab bar is hidden.
 		adapter.clear();
 		adapter.notifyDataSetChanged();
-		tabLayout.z();
+		tabLayout.removeAllTabs();
 		tabLayout.setVisibility(View.GONE);
 	}
 }
