@@ -1,6 +1,7 @@
 // Stand-in: a small working replacement for the app's API server (the rewards-hub services), which
 // can't be had here. A JDK HttpServer on 127.0.0.1 serving, from stubs/data.json and stubs/images,
-// only what the app calls: the two deal lists, their images, channel clicks and user info.
+// only what the app calls: the two deal lists, their images, channel clicks and user info. As a
+// JUnit rule it runs for each test, and for the start.
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -29,16 +31,18 @@ import java.util.function.BooleanSupplier;
 
 import app.endpoints.ApiEndpoints;
 
-public class ApiServer {
+public class ApiServer extends ExternalResource {
 
     private static final Path DIR = Paths.get("stubs");
 
     /** Each channel click recorded, as stored. */
     public final List<JSONObject> clicks = new CopyOnWriteArrayList<>();
-    private final JSONObject data;
-    private final HttpServer server;
+    private JSONObject data;
+    private HttpServer server;
 
-    public ApiServer() throws IOException, JSONException {
+    /** Starts the server and points the app at it, as a run does. */
+    @Override
+    protected void before() throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/actions/getcitydeals", exchange -> deals(exchange, "city"));
@@ -47,21 +51,18 @@ public class ApiServer {
         server.createContext("/user/save/channel/click", this::click);
         server.createContext("/user/info", this::userInfo);
         server.start();
-    }
-
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    /** Points the app at this server, as a run does. */
-    public void pointAppHere() {
         ApiEndpoints.servicesBaseUrl = baseUrl();
         ApiEndpoints.initUrls();
         ApiEndpoints.holiday_deals = baseUrl() + "actions/holiday/deals/";
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper until done holds, for work that other threads post to it. */

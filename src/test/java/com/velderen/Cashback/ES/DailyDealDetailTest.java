@@ -21,8 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.github.clans.fab.FloatingActionMenu;
 import com.velderen.right_menu.daily_deals.activities.DailyDealDetail;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +43,13 @@ import x2.UserAccount;
 public class DailyDealDetailTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ApiServer server;
+
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = new ApiServer();
-        server.pointAppHere();
+    public void signOut() {
         Session.userId = 0;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     // The extras that a deal page puts on the intent for a tapped deal.

@@ -25,8 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velderen.right_menu.daily_deals.activities.DailyDealDetail;
 import com.velderen.right_menu.daily_deals.activities.DailyDealsCategoryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +43,8 @@ import stubs.ApiServer;
 public class DailyDealsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer();
-        server.pointAppHere();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     // Started as the app starts: the manifest's launcher activity.
     private DailyDealsCategoryActivity launch() {
