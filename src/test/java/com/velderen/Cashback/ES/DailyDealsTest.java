@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -53,8 +54,8 @@ public class DailyDealsTest {
         return Robolectric.buildActivity(DailyDealsCategoryActivity.class, launcher).setup().get();
     }
 
-    private static ListAdapter rows(Activity activity, int page) {
-        List<Fragment> pages = ((DailyDealsCategoryActivity) activity).getSupportFragmentManager().getFragments();
+    private static ListAdapter rows(DailyDealsCategoryActivity activity, int page) {
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         return pages.size() > page ? ((ListFragment) pages.get(page)).getListAdapter() : null;
     }
 
@@ -117,7 +118,7 @@ public class DailyDealsTest {
         TabLayout tabs = activity.findViewById(R.id.tablayout_fragment_daily_deals);
         ViewPager pager = activity.findViewById(R.id.pager_fragment_daily_deals);
         ApiServer.waitFor(() -> tabs.getVisibility() == View.GONE);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No internet connection found.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, tabs.getTabCount());
         assertEquals(0, pager.getAdapter().getCount());
