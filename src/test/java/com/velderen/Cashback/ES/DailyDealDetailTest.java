@@ -212,7 +212,7 @@ public class DailyDealDetailTest {
         DailyDealDetail activity = open(deal("percent", "59.9"));
         int[] buttons = {R.id.fab_share_email, R.id.fab_share_facebook, R.id.fab_share_twitter, R.id.fab_google_plus};
         String[] signedOut = {"Sign in to share this deal by email.", "Sign in to share this deal on Facebook.",
-                "Sign in to share this deal on Twitter.", "No internet connection found."};
+                "Sign in to share this deal on Twitter.", "Sign in to share this deal on Google+."};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
             assertEquals(signedOut[i], ShadowToast.getTextOfLatestToast());
@@ -220,7 +220,7 @@ public class DailyDealDetailTest {
 
         Session.userId = 17;
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < buttons.length; i++) {
             ShadowToast.reset();
             activity.findViewById(buttons[i]).performClick();
             assertEquals("No internet connection found.", ShadowToast.getTextOfLatestToast());

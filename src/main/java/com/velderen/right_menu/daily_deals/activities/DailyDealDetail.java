@@ -329,10 +329,12 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 				} else {
 					AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.GOOGLE_PLUS_APP_ERROR));
 				}
+			} else {
+				AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.INTERNET_NOT_FOUND_MSG));
 			}
 
 		} else {
-			AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.INTERNET_NOT_FOUND_MSG));
+			AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.LOGIN_SHARE_GOOGLE_PLUS_STRING));
 		}
 	}
 
