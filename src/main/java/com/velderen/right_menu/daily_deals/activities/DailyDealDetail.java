@@ -97,19 +97,19 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 	}
 
 	private void bindViews() {
-		dealImage = (ImageView) findViewById(R.id.daily_deal_complete_detail_deal_image);
-		shopImage = (ImageView) findViewById(R.id.daily_deal_complete_detail_shop_image);
-		oldPriceLabel = (TextView) findViewById(R.id.daily_deal_complete_detail_old_price_tag);
-		newPriceLabel = (TextView) findViewById(R.id.daily_deal_complete_detail_new_price_tag);
-		webView = (WebView) findViewById(R.id.daily_deal_complete_detail_web_view);
-		cashbackButton = (Button) findViewById(R.id.daily_deal_complete_detail_button_ganaar);
-		overlay = (LinearLayout) findViewById(R.id.fab_overlay);
-		emailButton = (FloatingActionButton) findViewById(R.id.fab_share_email);
-		facebookButton = (FloatingActionButton) findViewById(R.id.fab_share_facebook);
-		googlePlusButton = (FloatingActionButton) findViewById(R.id.fab_google_plus);
-		twitterButton = (FloatingActionButton) findViewById(R.id.fab_share_twitter);
-		sharingMenu = (FloatingActionMenu) findViewById(R.id.sharing_menu);
-		overlay = (LinearLayout) findViewById(R.id.fab_overlay);
+		dealImage = findViewById(R.id.daily_deal_complete_detail_deal_image);
+		shopImage = findViewById(R.id.daily_deal_complete_detail_shop_image);
+		oldPriceLabel = findViewById(R.id.daily_deal_complete_detail_old_price_tag);
+		newPriceLabel = findViewById(R.id.daily_deal_complete_detail_new_price_tag);
+		webView = findViewById(R.id.daily_deal_complete_detail_web_view);
+		cashbackButton = findViewById(R.id.daily_deal_complete_detail_button_ganaar);
+		overlay = findViewById(R.id.fab_overlay);
+		emailButton = findViewById(R.id.fab_share_email);
+		facebookButton = findViewById(R.id.fab_share_facebook);
+		googlePlusButton = findViewById(R.id.fab_google_plus);
+		twitterButton = findViewById(R.id.fab_share_twitter);
+		sharingMenu = findViewById(R.id.sharing_menu);
+		overlay = findViewById(R.id.fab_overlay);
 		sharingMenu.setIconAnimated(false);
 	}
 
@@ -190,7 +190,7 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 	}
 
 	private void setupToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.top_main_toolbar);
+		Toolbar toolbar = findViewById(R.id.top_main_toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -62,9 +62,9 @@ public class DailyDealsCategoryActivity extends AppCompatActivity
 	}
 
 	private void bindViews() {
-		tabLayout = (TabLayout) findViewById(R.id.tablayout_fragment_daily_deals);
-		viewPager = (ViewPager) findViewById(R.id.pager_fragment_daily_deals);
-		toolbar = (Toolbar) findViewById(R.id.top_main_toolbar);
+		tabLayout = findViewById(R.id.tablayout_fragment_daily_deals);
+		viewPager = findViewById(R.id.pager_fragment_daily_deals);
+		toolbar = findViewById(R.id.top_main_toolbar);
 	}
 
 	private void setupAdapter() {
