@@ -137,8 +137,7 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 	}
 
 	private String getScreenTitle() {
-		String screenTitle = AppUtils.getLocalizedString(this, R.string.deal_detail_screen_title);
-		return screenTitle;
+		return AppUtils.getLocalizedString(this, R.string.deal_detail_screen_title);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -226,13 +225,11 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 				startActivity(Intent.createChooser(email, AppUtils.getLocalizedString(context, R.string.EMAIL_CLIENT_SELECT_STRING)));
 
 			} else {
-				Context context = this;
 				AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.INTERNET_NOT_FOUND_MSG));
 			}
 
 		} else {
 
-			Context context = this;
 			AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.SIGN_IN_EMAIL_STRING));
 		}
 	}
@@ -247,7 +244,7 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 
 				// With cashback 3.5 and a point-decimal locale, "%.2f" gives "3.50". The replace
 				// then makes it "3,50", or "3,50%" for the percent type.
-				String referralAmount = "" + String.format("%.2f", cashback);
+				String referralAmount = String.format("%.2f", cashback);
 				dealShareDescString = AppUtils.getLocalizedString(context, R.string.DEAL_SHARE_DESC_STRING_1);
 				if (cashbackType.equalsIgnoreCase("percent")) {
 					dealShareDescString = dealShareDescString.replace("%Cash_Back%", (referralAmount.replace(".", ",") + "%"));
@@ -268,11 +265,9 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 				}
 
 			} else {
-				Context context = this;
 				AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.INTERNET_NOT_FOUND_MSG));
 			}
 		} else {
-			Context context = this;
 			AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.LOGIN_SHARE_FACEBOOK_STRING));
 		}
 	}
@@ -444,12 +439,12 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 
 				String dealShareDescString;
 
-				String referralAmount = "" + String.format("%.2f", cashback);
+				String referralAmount = String.format("%.2f", cashback);
 				dealShareDescString = AppUtils.getLocalizedString(context, R.string.DEAL_SHARE_DESC_STRING);
 				if (cashbackType.equalsIgnoreCase("percent")) {
 					dealShareDescString = dealShareDescString.replace("%Cash_Back%", (referralAmount.replace(".", ",") + "%"));
 				} else {
-					dealShareDescString = dealShareDescString.replace("%Cash_Back%", ("" + referralAmount.replace(".", ",")));
+					dealShareDescString = dealShareDescString.replace("%Cash_Back%", (referralAmount.replace(".", ",")));
 				}
 				dealShareDescString = dealShareDescString.replace("%Store_Name%", name);
 
@@ -463,13 +458,11 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 				twitterShare.share(dealShareDescString, AppUtils.getLocalizedString(context, R.string.DEAL_SHARED_VIA_TWITTER_STRING));
 
 			} else {
-				Context context = this;
 				AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.INTERNET_NOT_FOUND_MSG));
 			}
 
 		} else {
 
-			Context context = this;
 			AppUtils.showMessage(context, AppUtils.getLocalizedString(context, R.string.LOGIN_SHARE_TWITTER_STRING));
 		}
 	}
