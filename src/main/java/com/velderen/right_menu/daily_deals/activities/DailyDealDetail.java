@@ -109,7 +109,6 @@ public class DailyDealDetail extends AppCompatActivity implements FloatingAction
 		googlePlusButton = findViewById(R.id.fab_google_plus);
 		twitterButton = findViewById(R.id.fab_share_twitter);
 		sharingMenu = findViewById(R.id.sharing_menu);
-		overlay = findViewById(R.id.fab_overlay);
 		sharingMenu.setIconAnimated(false);
 	}
 
