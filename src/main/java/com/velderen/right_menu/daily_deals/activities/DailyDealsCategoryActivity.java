@@ -112,8 +112,7 @@ public class DailyDealsCategoryActivity extends AppCompatActivity
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		// 0 is RESULT_CANCELED.
-		setResult(0, null);
+		setResult(RESULT_CANCELED, null);
 		finish();
 		ActivityAnimations.exit(this);
 	}
