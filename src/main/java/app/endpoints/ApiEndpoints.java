@@ -203,10 +203,8 @@ public class ApiEndpoints {
         topStoreReviews = servicesBaseUrl + "stores/review/topstores/";
         ticketNature = servicesBaseUrl + "user/ticket/nature";
         addTicket = servicesBaseUrl + "user/ticket/contact";
-        new StringBuilder().append(servicesBaseUrl).append("user/ticket/generate");
         ticketDetail = servicesBaseUrl + "user/ticket/details/";
         signupBonus = servicesBaseUrl + "add/signup/bonus/";
-        new StringBuilder().append(servicesBaseUrl).append("user/dobvouchers/");
 
         competitionQuestion = servicesBaseUrl + "competition/questions/";
         competitionAnswer = servicesBaseUrl + "add/competition/answer";
@@ -231,8 +229,6 @@ public class ApiEndpoints {
         sportPredictions = "https://api.rewards-hub.example/ce_service/user/sportpredictions/";
         winSportPredictions = "https://api.rewards-hub.example/ce_service/user/winner/sportpredictions/";
         addSportPredictionAnswer = "https://api.rewards-hub.example/ce_service/add/answer/sportpredictions";
-
-        new StringBuilder().append(servicesBaseUrl).append("users/clicks/user/");
 
         caseback_details = servicesBaseUrl + "stats/cashback/details/";
         // After the switch, the Facebook and Google sign-ins post to the same
